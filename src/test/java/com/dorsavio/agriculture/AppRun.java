@@ -1,31 +1,33 @@
 package com.dorsavio.agriculture;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app under Robolectric (its host here) and prints what the screen shows. Run it with the
- * README's start command; -Dactivity=<class> starts another screen instead of the launcher.
+ * Starts the app under Robolectric (its host here), with the backend stand-in on loopback, and prints
+ * what the screen shows. Run it with the README's start command; -Dactivity=<class> starts another
+ * screen instead of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
+
+    @Rule
+    public Backend backend = new Backend();
 
     @Test
     public void start() throws Exception {
         Class<? extends Activity> screen = Class.forName(System.getProperty("activity", MainActivity.class.getName()))
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.settle();
         StringBuilder out = new StringBuilder("== " + screen.getSimpleName() + "\n");
         print(activity.findViewById(android.R.id.content), 0, out);
         System.out.println(out);

@@ -1,0 +1,14 @@
+package com.dorsavio.agriculture.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Formats times given in milliseconds.
+ */
+public class TimeUtil {
+
+    public static String getSecondToString(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
+    }
+}

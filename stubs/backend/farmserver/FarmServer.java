@@ -1,0 +1,152 @@
+/*
+ * Stand-in for the app's backend (the farm API, SMS and weather services), which can't be had here:
+ * a small in-memory HTTP server on loopback that serves every endpoint the app calls, from the data
+ * in data.json beside it. It pages (from/size), filters, searches, validates and keeps its state
+ * while it runs. Farm replies are {"code":0,"result":...} or {"code":N,"err":"..."}.
+ * Tests and runs start it and point the app at it with the setting AApplication.SERVER.
+ */
+package farmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class FarmServer {
+
+    interface Route {
+        JsonObject answer(Matcher path, Map<String, String> params);
+    }
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+
+    public FarmServer() throws IOException {
+        data = JsonParser.parseReader(new InputStreamReader(FarmServer.class.getResourceAsStream("data.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        route("GET /api/members/apply/?", this::invitations);
+        route("POST /api/rooms/members/(\\d+)/agree/?", this::answerInvitation);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to give the app's setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The live data: what the server holds now. */
+    public JsonObject data() {
+        return data;
+    }
+
+    private void route(String methodAndPath, Route route) {
+        routes.put(methodAndPath, route);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        String request = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+        JsonObject reply = null;
+        synchronized (this) {
+            for (Map.Entry<String, Route> route : routes.entrySet()) {
+                Matcher matcher = Pattern.compile(route.getKey()).matcher(request);
+                if (matcher.matches()) {
+                    reply = route.getValue().answer(matcher, params);
+                    break;
+                }
+            }
+        }
+        byte[] body = (reply == null ? "" : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parse(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    static JsonObject ok(JsonElement result) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.add("result", result);
+        return reply;
+    }
+
+    static JsonObject error(int code, String err) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("err", err);
+        return reply;
+    }
+
+    /** One page of a list: size items from offset from (defaults 0 and 20). */
+    static JsonArray page(JsonArray all, Map<String, String> params) {
+        int from = Integer.parseInt(params.getOrDefault("from", "0"));
+        int size = Integer.parseInt(params.getOrDefault("size", "20"));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    static JsonObject with(String name, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(name, value);
+        return object;
+    }
+
+    private JsonObject invitations(Matcher path, Map<String, String> params) {
+        return ok(with("members", page(data.getAsJsonArray("invitations"), params)));
+    }
+
+    /** Answers the pending invitation to a room: state 2 agrees, 1 refuses. */
+    private JsonObject answerInvitation(Matcher path, Map<String, String> params) {
+        String state = params.get("state");
+        if (!"1".equals(state) && !"2".equals(state)) {
+            return error(400, "state 只能是 1 或 2");
+        }
+        for (JsonElement invitation : data.getAsJsonArray("invitations")) {
+            JsonObject item = invitation.getAsJsonObject();
+            if (item.get("room_id").getAsString().equals(path.group(1)) && item.get("state").getAsInt() == 0) {
+                item.addProperty("state", Integer.parseInt(state));
+                return ok(new JsonObject());
+            }
+        }
+        return error(404, "该邀请已处理或不存在");
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for OkGo's string callback (OkGo is not served): the reply body as text; start, error
+ * and finish do nothing unless overridden.
+ */
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class StringCallback implements Callback<String> {
+
+    @Override
+    public void onStart(Request<String, ? extends Request> request) {
+    }
+
+    @Override
+    public void onError(Response<String> response) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body().string();
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for OkGo's POST request (OkGo is not served): the parameters go in a form body.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+
+public class PostRequest<T> extends Request<T, PostRequest<T>> {
+
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request generateRequest() {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getValue() != null) {
+                body.add(param.getKey(), param.getValue());
+            }
+        }
+        return new okhttp3.Request.Builder().url(url).post(body.build()).build();
+    }
+}
