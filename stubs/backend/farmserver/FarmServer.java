@@ -42,6 +42,7 @@ public class FarmServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         route("GET /api/members/apply/?", this::invitations);
         route("POST /api/rooms/members/(\\d+)/agree/?", this::answerInvitation);
+        route("GET /api/messages/?", this::messages);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -148,5 +149,23 @@ public class FarmServer {
             }
         }
         return error(404, "该邀请已处理或不存在");
+    }
+
+    /** Messages of one type, and only followed ones when is_follow is true. */
+    private JsonObject messages(Matcher path, Map<String, String> params) {
+        String type = params.getOrDefault("type", "");
+        if (!type.isEmpty() && !type.equals("system") && !type.equals("warning")) {
+            return error(400, "未知的消息类型：" + type);
+        }
+        boolean followed = Boolean.parseBoolean(params.get("is_follow"));
+        JsonArray found = new JsonArray();
+        for (JsonElement message : data.getAsJsonArray("messages")) {
+            JsonObject item = message.getAsJsonObject();
+            if ((type.isEmpty() || item.get("type").getAsString().equals(type))
+                    && (!followed || item.get("is_follow").getAsBoolean())) {
+                found.add(item);
+            }
+        }
+        return ok(with("messages", page(found, params)));
     }
 }

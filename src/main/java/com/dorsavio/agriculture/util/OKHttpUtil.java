@@ -1,0 +1,30 @@
+package com.dorsavio.agriculture.util;
+
+import com.dorsavio.agriculture.index.port.PortIndex;
+import com.lzy.okgo.OkGo;
+
+/**
+ * The farm API calls made through OkGo, one method each.
+ */
+public class OKHttpUtil {
+
+    public static void getMessages(int from, int size, String type, boolean isFollow, CustomCallback callback) {
+        OkGo.<String>get(PortIndex.PATH + "api/messages/")
+                .params("from", "" + from)
+                .params("size", "" + size)
+                .params("type", type)
+                .params("is_follow", "" + isFollow)
+                .execute(callback);
+    }
+
+    /**
+     * loginType 1 signs in with an SMS code, any other with a password.
+     */
+    public static void login(String phoneOrUsername, String codeOrPasswd, int loginType, CustomCallback callback) {
+        OkGo.<String>post(PortIndex.PATH + "api/login/")
+                .params("username", phoneOrUsername)
+                .params(loginType == 1 ? "code" : "password", codeOrPasswd)
+                .params("login_type", "" + loginType)
+                .execute(callback);
+    }
+}
