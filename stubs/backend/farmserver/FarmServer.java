@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,6 +37,8 @@ public class FarmServer {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
 
     public FarmServer() throws IOException {
         data = JsonParser.parseReader(new InputStreamReader(FarmServer.class.getResourceAsStream("data.json"),
@@ -43,6 +46,9 @@ public class FarmServer {
         route("GET /api/members/apply/?", this::invitations);
         route("POST /api/rooms/members/(\\d+)/agree/?", this::answerInvitation);
         route("GET /api/messages/?", this::messages);
+        route("POST /api/send_sms/?", this::sendSms);
+        route("POST /api/login/?", this::login);
+        route("POST /api/register/?", this::register);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -55,6 +61,11 @@ public class FarmServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The last SMS code sent to a phone, or null: what the user would read on the phone. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     /** The live data: what the server holds now. */
@@ -167,5 +178,70 @@ public class FarmServer {
             }
         }
         return ok(with("messages", page(found, params)));
+    }
+
+    private JsonObject user(String phone) {
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Sends (keeps) a new six-digit code for the phone. */
+    private JsonObject sendSms(Matcher path, Map<String, String> params) {
+        String phone = params.getOrDefault("phone", "");
+        if (!phone.matches("1\\d{10}")) {
+            return error(400, "手机号格式不正确");
+        }
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1_000_000)));
+        return ok(new JsonObject());
+    }
+
+    /** Signs in by SMS code (login_type 1) or by password. */
+    private JsonObject login(Matcher path, Map<String, String> params) {
+        String phone = params.getOrDefault("username", "");
+        JsonObject user = user(phone);
+        if ("1".equals(params.get("login_type"))) {
+            if (params.get("code") == null || !params.get("code").equals(smsCodes.get(phone))) {
+                return error(401, "验证码错误");
+            }
+            if (user == null) {
+                return error(404, "该手机号未注册");
+            }
+            smsCodes.remove(phone);
+        } else if (user == null || !user.get("password").getAsString().equals(params.get("password"))) {
+            return error(401, "用户名或密码错误");
+        }
+        JsonObject signedIn = user.deepCopy();
+        signedIn.remove("password");
+        signedIn.addProperty("token", Integer.toHexString(random.nextInt()));
+        return ok(signedIn);
+    }
+
+    private JsonObject register(Matcher path, Map<String, String> params) {
+        String phone = params.getOrDefault("phone", "");
+        String password = params.getOrDefault("password", "");
+        if (!phone.matches("1\\d{10}")) {
+            return error(400, "手机号格式不正确");
+        }
+        if (password.length() < 6) {
+            return error(400, "密码至少6位");
+        }
+        if (!params.getOrDefault("code", "").equals(smsCodes.get(phone))) {
+            return error(401, "验证码错误");
+        }
+        if (user(phone) != null) {
+            return error(409, "该手机号已注册");
+        }
+        smsCodes.remove(phone);
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("nick_name", phone);
+        user.addProperty("home_id", String.valueOf(data.getAsJsonArray("users").size() + 1));
+        data.getAsJsonArray("users").add(user);
+        return ok(new JsonObject());
     }
 }

@@ -27,4 +27,19 @@ public class OKHttpUtil {
                 .params("login_type", "" + loginType)
                 .execute(callback);
     }
+
+    public static void sendSMS(String phone, String codeType, CustomCallback callback) {
+        OkGo.<String>post(PortIndex.PATH + "api/send_sms/")
+                .params("phone", phone)
+                .params("code_type", codeType)
+                .execute(callback);
+    }
+
+    public static void register(String phone, String pwd, String code, CustomCallback callback) {
+        OkGo.<String>post(PortIndex.PATH + "api/register/")
+                .params("phone", phone)
+                .params("password", pwd)
+                .params("code", code)
+                .execute(callback);
+    }
 }

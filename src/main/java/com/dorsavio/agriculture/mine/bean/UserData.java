@@ -1,0 +1,12 @@
+package com.dorsavio.agriculture.mine.bean;
+
+/**
+ * The signed-in user as the login reply gives it.
+ */
+public class UserData {
+
+    private String token;
+    private String phone;
+    private String nick_name;
+    private String home_id;
+}

@@ -1,0 +1,11 @@
+package com.dorsavio.agriculture.util;
+
+public class PhoneUtil {
+
+    /**
+     * A mainland mobile number: 11 digits starting with 1.
+     */
+    public static boolean isPhone(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
+}
