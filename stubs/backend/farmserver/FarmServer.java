@@ -49,6 +49,7 @@ public class FarmServer {
         route("POST /api/send_sms/?", this::sendSms);
         route("POST /api/login/?", this::login);
         route("POST /api/register/?", this::register);
+        route("GET /api/newses/?", this::news);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -243,5 +244,17 @@ public class FarmServer {
         user.addProperty("home_id", String.valueOf(data.getAsJsonArray("users").size() + 1));
         data.getAsJsonArray("users").add(user);
         return ok(new JsonObject());
+    }
+
+    /** News whose title holds the query, newest first. */
+    private JsonObject news(Matcher path, Map<String, String> params) {
+        String query = params.getOrDefault("query", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement news : data.getAsJsonArray("newses")) {
+            if (news.getAsJsonObject().get("title").getAsString().contains(query)) {
+                found.add(news);
+            }
+        }
+        return ok(with("newses", page(found, params)));
     }
 }

@@ -42,4 +42,12 @@ public class OKHttpUtil {
                 .params("code", code)
                 .execute(callback);
     }
+
+    public static void getNews(int from, int size, String query, CustomCallback callback) {
+        OkGo.<String>get(PortIndex.NEWSES)
+                .params("from", "" + from)
+                .params("size", "" + size)
+                .params("query", query)
+                .execute(callback);
+    }
 }
