@@ -21,8 +21,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -50,6 +53,7 @@ public class FarmServer {
         route("POST /api/login/?", this::login);
         route("POST /api/register/?", this::register);
         route("GET /api/newses/?", this::news);
+        route("GET /weather/common", this::weather);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -256,5 +260,48 @@ public class FarmServer {
             }
         }
         return ok(with("newses", page(found, params)));
+    }
+
+    /**
+     * The weather service: for a known province, city and county, the sections named in weather_type
+     * ("observe", "forecast_24h" keyed "0" (yesterday) to "7", "air"); status 200, or 404 for an
+     * unknown place.
+     */
+    private JsonObject weather(Matcher path, Map<String, String> params) {
+        JsonObject reply = new JsonObject();
+        for (JsonElement place : data.getAsJsonArray("weather")) {
+            JsonObject item = place.getAsJsonObject();
+            if (item.get("province").getAsString().equals(params.get("province"))
+                    && item.get("city").getAsString().equals(params.get("city"))
+                    && item.get("county").getAsString().equals(params.getOrDefault("county", ""))) {
+                List<String> types = Arrays.asList(params.getOrDefault("weather_type", "").split("\\|"));
+                JsonObject weather = new JsonObject();
+                if (types.contains("observe")) {
+                    weather.add("observe", item.get("observe"));
+                }
+                if (types.contains("air")) {
+                    weather.add("air", item.get("air"));
+                }
+                if (types.contains("forecast_24h")) {
+                    JsonObject forecast = new JsonObject();
+                    JsonArray days = item.getAsJsonArray("forecast");
+                    for (int i = 0; i < days.size(); i++) {
+                        JsonObject day = new JsonObject();
+                        day.addProperty("time", LocalDate.now().plusDays(i - 1).toString());
+                        day.add("day_weather", days.get(i).getAsJsonArray().get(0));
+                        day.add("min_degree", days.get(i).getAsJsonArray().get(1));
+                        day.add("max_degree", days.get(i).getAsJsonArray().get(2));
+                        forecast.add(String.valueOf(i), day);
+                    }
+                    weather.add("forecast_24h", forecast);
+                }
+                reply.addProperty("status", 200);
+                reply.add("data", weather);
+                return reply;
+            }
+        }
+        reply.addProperty("status", 404);
+        reply.addProperty("message", "未找到该地区的天气");
+        return reply;
     }
 }

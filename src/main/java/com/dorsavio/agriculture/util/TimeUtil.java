@@ -11,4 +11,8 @@ public class TimeUtil {
     public static String getSecondToString(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
     }
+
+    public static String getDateToString(long time) {
+        return new SimpleDateFormat("MM-dd").format(new Date(time));
+    }
 }

@@ -1,0 +1,14 @@
+package com.dorsavio.agriculture.base.utils;
+
+import android.content.res.Resources;
+
+public class ConvertUtils {
+
+    /**
+     * The status bar's height in pixels, or 0 when the system does not say.
+     */
+    public static int getStatusBarHeight(Resources resources) {
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+}
