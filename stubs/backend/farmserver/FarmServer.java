@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +56,9 @@ public class FarmServer {
         route("POST /api/register/?", this::register);
         route("GET /api/newses/?", this::news);
         route("GET /weather/common", this::weather);
+        route("GET /api/homes/(\\w+)/rooms/?", this::rooms);
+        route("POST /api/homes/(\\w+)/rooms/(\\w+)/?", this::renameRoom);
+        route("POST /api/devices/?", this::createDevice);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -303,5 +308,72 @@ public class FarmServer {
         reply.addProperty("status", 404);
         reply.addProperty("message", "未找到该地区的天气");
         return reply;
+    }
+
+    private JsonObject room(String homeId, String roomId) {
+        for (JsonElement room : data.getAsJsonArray("rooms")) {
+            JsonObject item = room.getAsJsonObject();
+            if ((homeId == null || item.get("home_id").getAsString().equals(homeId))
+                    && item.get("id").getAsString().equals(roomId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject rooms(Matcher path, Map<String, String> params) {
+        JsonArray found = new JsonArray();
+        for (JsonElement room : data.getAsJsonArray("rooms")) {
+            if (room.getAsJsonObject().get("home_id").getAsString().equals(path.group(1))) {
+                found.add(room);
+            }
+        }
+        return ok(with("rooms", page(found, params)));
+    }
+
+    private JsonObject renameRoom(Matcher path, Map<String, String> params) {
+        JsonObject room = room(path.group(1), path.group(2));
+        if (room == null) {
+            return error(404, "地块不存在");
+        }
+        String name = params.getOrDefault("name", "").trim();
+        if (name.isEmpty()) {
+            return error(400, "地块名称不能为空");
+        }
+        room.addProperty("name", name);
+        if (params.get("type") != null) {
+            room.getAsJsonObject("extra").addProperty("type", params.get("type"));
+        }
+        return ok(room);
+    }
+
+    /** Adds a device (by its key and token) to a plot. */
+    private JsonObject createDevice(Matcher path, Map<String, String> params) {
+        String key = params.getOrDefault("key", "");
+        if (key.isEmpty() || params.getOrDefault("token", "").isEmpty()) {
+            return error(400, "设备key和token不能为空");
+        }
+        JsonObject room = room(null, params.getOrDefault("room_id", ""));
+        if (room == null) {
+            return error(404, "地块不存在");
+        }
+        JsonArray devices = data.getAsJsonArray("devices");
+        for (JsonElement device : devices) {
+            if (device.getAsJsonObject().get("key").getAsString().equals(key)) {
+                return error(409, "该设备已被添加");
+            }
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("id", 1000 + devices.size());
+        device.addProperty("uuid", UUID.randomUUID().toString());
+        device.addProperty("key", key);
+        device.addProperty("token", params.get("token"));
+        device.addProperty("password", params.get("password"));
+        device.addProperty("type", params.get("type"));
+        device.add("home_id", room.get("home_id"));
+        device.add("room_id", room.get("id"));
+        device.add("meta", with("name", new JsonPrimitive(params.getOrDefault("name", key))));
+        devices.add(device);
+        return ok(device);
     }
 }

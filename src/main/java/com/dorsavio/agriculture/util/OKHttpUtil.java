@@ -50,4 +50,29 @@ public class OKHttpUtil {
                 .params("query", query)
                 .execute(callback);
     }
+
+    public static void editRoom(String homeId, String roomId, String name, String type, CustomCallback callback) {
+        OkGo.<String>post(PortIndex.GROUND_COUNT + homeId + "/rooms/" + roomId + "/")
+                .params("name", name)
+                .params("type", type)
+                .execute(callback);
+    }
+
+    public static void getGroundList(int from, int size, String homeId, CustomCallback callback) {
+        OkGo.<String>get(PortIndex.GROUND_COUNT + homeId + "/rooms/")
+                .params("from", "" + from)
+                .params("size", "" + size)
+                .execute(callback);
+    }
+
+    public static void creatDevice(String key, String token, String type, String roomId, String name, String password, CustomCallback callback) {
+        OkGo.<String>post(PortIndex.PATH + "api/devices/")
+                .params("key", key)
+                .params("token", token)
+                .params("type", type)
+                .params("room_id", roomId)
+                .params("name", name)
+                .params("password", password)
+                .execute(callback);
+    }
 }

@@ -15,16 +15,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.common.utils.GlideUtil;
 import com.common.utils.NetworkUtil;
-import com.dorsavio.agriculture.Constants;
 import com.dorsavio.agriculture.R;
 import com.dorsavio.agriculture.base.BaseFragmentActivity;
+import com.dorsavio.agriculture.base.tools.ToolsImage;
 import com.dorsavio.agriculture.base.utils.ConvertUtils;
 import com.dorsavio.agriculture.even.EventUtil;
 import com.dorsavio.agriculture.even.MessageEventEnum;
 import com.dorsavio.agriculture.ground.bean.Room;
 import com.dorsavio.agriculture.util.CustomCallback;
-import com.dorsavio.agriculture.util.GlideUtil;
 import com.dorsavio.agriculture.util.OKHttpUtil;
 import com.dorsavio.agriculture.util.StringUtil;
 import com.dorsavio.agriculture.util.ThemUtil;
@@ -106,7 +106,7 @@ public class GroundEditA extends BaseFragmentActivity {
             if (room.getExtra() != null && room.getExtra().getImage()!= null) {
                 image = room.getExtra().getImage();
             }
-            GlideUtil.displayImage(mContext, Constants.getImageUrl(image), ivIcon);
+            GlideUtil.displayImage(mContext, ToolsImage.getImageUrl(image), ivIcon);
             if(room.getExtra() != null){
                 // If formatting the coordinates or the area throws, both lines are cleared, so the
                 // screen never shows one filled and one blank.
