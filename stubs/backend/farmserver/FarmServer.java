@@ -59,6 +59,9 @@ public class FarmServer {
         route("GET /api/homes/(\\w+)/rooms/?", this::rooms);
         route("POST /api/homes/(\\w+)/rooms/(\\w+)/?", this::renameRoom);
         route("POST /api/devices/?", this::createDevice);
+        route("GET /api/devices/homes/(\\w+)/rooms/(\\w+)/?", this::devices);
+        route("GET /api/apps/([\\w-]+)/parameters/(telemetry|req)", this::parameters);
+        route("GET /api/theme_list", this::themes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -359,12 +362,13 @@ public class FarmServer {
         }
         JsonArray devices = data.getAsJsonArray("devices");
         for (JsonElement device : devices) {
-            if (device.getAsJsonObject().get("key").getAsString().equals(key)) {
+            if (device.getAsJsonObject().getAsJsonObject("info").get("dev_key").getAsString().equals(key)) {
                 return error(409, "该设备已被添加");
             }
         }
         JsonObject device = new JsonObject();
         device.addProperty("id", 1000 + devices.size());
+        device.addProperty("card_id", String.valueOf(devices.size() + 1));
         device.addProperty("uuid", UUID.randomUUID().toString());
         device.addProperty("key", key);
         device.addProperty("token", params.get("token"));
@@ -373,7 +377,44 @@ public class FarmServer {
         device.add("home_id", room.get("home_id"));
         device.add("room_id", room.get("id"));
         device.add("meta", with("name", new JsonPrimitive(params.getOrDefault("name", key))));
+        JsonObject info = with("extra", device.get("meta"));
+        info.addProperty("icon", "apps/" + key);
+        info.addProperty("dev_key", key);
+        device.add("info", info);
         devices.add(device);
         return ok(device);
+    }
+
+    /** A plot's devices of one type ("monitor" or "control"). */
+    private JsonObject devices(Matcher path, Map<String, String> params) {
+        JsonArray found = new JsonArray();
+        for (JsonElement device : data.getAsJsonArray("devices")) {
+            JsonObject item = device.getAsJsonObject();
+            if (item.get("home_id").getAsString().equals(path.group(1))
+                    && item.get("room_id").getAsString().equals(path.group(2))
+                    && (!params.containsKey("type") || item.get("type").getAsString().equals(params.get("type")))) {
+                found.add(item);
+            }
+        }
+        return ok(with("devices", page(found, params)));
+    }
+
+    /** What a product reports (telemetry) or takes (req). */
+    private JsonObject parameters(Matcher path, Map<String, String> params) {
+        JsonObject app = data.getAsJsonObject("apps").getAsJsonObject(path.group(1));
+        if (app == null) {
+            return error(404, "产品不存在");
+        }
+        return ok(with("parameters", app.get(path.group(2))));
+    }
+
+    private JsonObject themes(Matcher path, Map<String, String> params) {
+        JsonArray found = new JsonArray();
+        for (JsonElement theme : data.getAsJsonArray("themes")) {
+            if (!params.containsKey("is_use") || theme.getAsJsonObject().get("is_use").getAsString().equals(params.get("is_use"))) {
+                found.add(theme);
+            }
+        }
+        return ok(with("themes", found));
     }
 }

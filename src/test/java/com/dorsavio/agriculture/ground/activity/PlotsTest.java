@@ -118,7 +118,8 @@ public class PlotsTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.mRecyclerView.getLayoutManager().findViewByPosition(2).findViewById(R.id.mCardView).performClick();
         Backend.settle();
-        JsonObject device = backend.server.data().getAsJsonArray("devices").get(0).getAsJsonObject();
+        JsonArray devices = backend.server.data().getAsJsonArray("devices");
+        JsonObject device = devices.get(devices.size() - 1).getAsJsonObject();
         assertEquals("3", device.get("room_id").getAsString());
         assertEquals("token-ab", device.get("token").getAsString());
         assertEquals("温湿度计", device.getAsJsonObject("meta").get("name").getAsString());
