@@ -62,6 +62,8 @@ public class FarmServer {
         route("GET /api/devices/homes/(\\w+)/rooms/(\\w+)/?", this::devices);
         route("GET /api/apps/([\\w-]+)/parameters/(telemetry|req)", this::parameters);
         route("GET /api/theme_list", this::themes);
+        route("POST /api/homes/(\\w+)/rooms/(\\w+)/autos/(\\w*)/?", this::saveAuto);
+        route("POST /api/homes/(\\w+)/autos/(\\w+)/delete/?", this::deleteAuto);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -416,5 +418,83 @@ public class FarmServer {
             }
         }
         return ok(with("themes", found));
+    }
+
+    private JsonObject device(String homeId, String uuid, String type) {
+        for (JsonElement device : data.getAsJsonArray("devices")) {
+            JsonObject item = device.getAsJsonObject();
+            if (item.get("home_id").getAsString().equals(homeId) && item.get("uuid").getAsString().equals(uuid)
+                    && item.get("type").getAsString().equals(type)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Creates (no id in the path) or edits an automation rule: a monitor device of the plot as the
+     * trigger (conf) and control devices of the home as targets (triggers).
+     */
+    private JsonObject saveAuto(Matcher path, Map<String, String> params) {
+        String homeId = path.group(1);
+        String roomId = path.group(2);
+        JsonObject rule = null;
+        for (JsonElement auto : data.getAsJsonArray("autos")) {
+            JsonObject item = auto.getAsJsonObject();
+            if (item.get("id").getAsString().equals(path.group(3)) && item.get("home_id").getAsString().equals(homeId)) {
+                rule = item;
+            }
+        }
+        if (!path.group(3).isEmpty() && rule == null) {
+            return error(404, "自动化不存在");
+        }
+        if (params.getOrDefault("name", "").trim().isEmpty()) {
+            return error(400, "名称不能为空");
+        }
+        if (params.getOrDefault("profile", "").isEmpty()) {
+            return error(400, "主题不能为空");
+        }
+        JsonObject source = JsonParser.parseString(params.getOrDefault("conf", "{}")).getAsJsonObject();
+        JsonObject trigger = device(homeId, source.has("uuid") ? source.get("uuid").getAsString() : "", "monitor");
+        if (trigger == null || !trigger.get("room_id").getAsString().equals(roomId)) {
+            return error(400, "触发设备不存在");
+        }
+        JsonArray targets = JsonParser.parseString(params.getOrDefault("triggers", "[]")).getAsJsonArray();
+        if (targets.size() == 0) {
+            return error(400, "执行设备不能为空");
+        }
+        for (JsonElement target : targets) {
+            JsonObject device = device(homeId, target.getAsJsonObject().get("uuid").getAsString(), "control");
+            if (device == null) {
+                return error(400, "执行设备不存在");
+            }
+            target.getAsJsonObject().add("id", device.get("id"));
+        }
+        if (rule == null) {
+            rule = new JsonObject();
+            rule.addProperty("id", String.valueOf(501 + data.getAsJsonArray("autos").size()));
+            rule.addProperty("home_id", homeId);
+            rule.addProperty("room_id", roomId);
+            data.getAsJsonArray("autos").add(rule);
+        }
+        JsonObject extra = new JsonObject();
+        extra.addProperty("name", params.get("name").trim());
+        extra.addProperty("cover", params.get("profile"));
+        extra.add("source_info", source);
+        extra.add("targets", targets);
+        rule.add("extra", extra);
+        return ok(rule);
+    }
+
+    private JsonObject deleteAuto(Matcher path, Map<String, String> params) {
+        JsonArray autos = data.getAsJsonArray("autos");
+        for (int i = 0; i < autos.size(); i++) {
+            JsonObject item = autos.get(i).getAsJsonObject();
+            if (item.get("id").getAsString().equals(path.group(2)) && item.get("home_id").getAsString().equals(path.group(1))) {
+                autos.remove(i);
+                return ok(new JsonObject());
+            }
+        }
+        return error(404, "自动化不存在");
     }
 }

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
@@ -31,5 +34,11 @@ public class Chain {
         }
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         Backend.settle();
+    }
+
+    /** Taps the row at that position of a list on the screen. */
+    public static void tap(Activity screen, int listId, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) screen.findViewById(listId)).getLayoutManager().findViewByPosition(position).performClick();
     }
 }

@@ -75,4 +75,23 @@ public class OKHttpUtil {
                 .params("password", password)
                 .execute(callback);
     }
+
+    /**
+     * Saves an automation rule of a plot; an empty deviceId creates one.
+     */
+    public static void editDeviceAuto(String deviceId, String homeId, String roomId, String name, String profile,
+                                      String conf, String triggers, CustomCallback callback) {
+        OkGo.<String>post(PortIndex.GROUND_COUNT + homeId + "/rooms/" + roomId + "/autos/"
+                        + ("".equals(deviceId) ? "" : deviceId + "/"))
+                .params("name", name)
+                .params("profile", profile)
+                .params("conf", conf)
+                .params("triggers", triggers)
+                .execute(callback);
+    }
+
+    public static void delAutoDevice(String homeId, String deviceId, CustomCallback callback) {
+        OkGo.<String>post(PortIndex.GROUND_COUNT + homeId + "/autos/" + deviceId + "/delete/")
+                .execute(callback);
+    }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,11 +48,6 @@ public class AutoDevicePickersTest {
         return activity;
     }
 
-    static void tap(Activity activity, int listId, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) activity.findViewById(listId)).getLayoutManager().findViewByPosition(position).performClick();
-    }
-
     static void save(Activity activity) {
         activity.findViewById(R.id.tvRight).performClick();
     }
@@ -67,10 +61,10 @@ public class AutoDevicePickersTest {
     public void monitorChainReturnsDeviceParameterAndThresholds() {
         AutoDeviceMonitorListActivity list = open(AutoDeviceMonitorListActivity.class, new Intent().putExtra("id", "1"));
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        tap(list, R.id.recyclerView, 0);
+        Chain.tap(list, R.id.recyclerView, 0);
         AutoDeviceAttributeActivity attribute = Chain.next(list, AutoDeviceAttributeActivity.class);
         assertEquals(2, ((RecyclerView) attribute.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
-        tap(attribute, R.id.recyclerview, 0);
+        Chain.tap(attribute, R.id.recyclerview, 0);
         AutoDeviceAttributeValueActivity value = Chain.next(attribute, AutoDeviceAttributeValueActivity.class);
         assertEquals("温度范围区间：[-20～60]", ((TextView) value.findViewById(R.id.tv_tip)).getText().toString());
         ((EditText) value.findViewById(R.id.edit_max)).setText("30");
@@ -114,9 +108,9 @@ public class AutoDevicePickersTest {
     public void controlChainReturnsDeviceCommandAndPosition() {
         AutoDeviceControlListActivity list = open(AutoDeviceControlListActivity.class,
                 new Intent().putExtra("id", "1").putExtra("POSTION", 3));
-        tap(list, R.id.recyclerView, 1);
+        Chain.tap(list, R.id.recyclerView, 1);
         AutoDeviceAttributeActivity attribute = Chain.next(list, AutoDeviceAttributeActivity.class);
-        tap(attribute, R.id.recyclerview, 0);
+        Chain.tap(attribute, R.id.recyclerview, 0);
         Chain.back(attribute, list);
 
         Intent picked = result(list, 888);
@@ -130,7 +124,7 @@ public class AutoDevicePickersTest {
     public void themeListReturnsTheTappedCover() {
         AutoDeviceThemeListActivity themes = open(AutoDeviceThemeListActivity.class, new Intent());
         assertEquals(4, ((RecyclerView) themes.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
-        tap(themes, R.id.recyclerview, 2);
+        Chain.tap(themes, R.id.recyclerview, 2);
         assertEquals("themes/autumn", result(themes, 888).getStringExtra("URL"));
     }
 

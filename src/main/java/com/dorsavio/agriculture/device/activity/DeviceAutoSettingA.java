@@ -20,23 +20,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.common.utils.GlideUtil;
 import com.common.utils.NetworkUtil;
 import com.common.widgets.DialogCommon;
-import com.dorsavio.agriculture.Constants;
 import com.dorsavio.agriculture.R;
 import com.dorsavio.agriculture.base.AApplication;
 import com.dorsavio.agriculture.base.BaseActivity;
 import com.dorsavio.agriculture.base.tools.ToolsDialog;
+import com.dorsavio.agriculture.base.tools.ToolsImage;
 import com.dorsavio.agriculture.base.view.RoundImageView;
 import com.dorsavio.agriculture.device.bean.Device;
 import com.dorsavio.agriculture.device.bean.DeviceAuto;
 import com.dorsavio.agriculture.even.EventUtil;
 import com.dorsavio.agriculture.even.MessageEventEnum;
+import com.dorsavio.agriculture.ground.AutoDeviceEditNameActivity;
+import com.dorsavio.agriculture.ground.AutoDeviceThemeListActivity;
 import com.dorsavio.agriculture.ground.adapter.AdapterDeviceCondition;
-import com.dorsavio.agriculture.mine.activities.EditContentA;
 import com.dorsavio.agriculture.util.CustomCallback;
 import com.dorsavio.agriculture.util.DialogUtil;
-import com.dorsavio.agriculture.util.GlideUtil;
 import com.dorsavio.agriculture.util.OKHttpUtil;
 import com.dorsavio.agriculture.util.ToastUtil;
 import com.lzy.okgo.model.Response;
@@ -145,7 +146,7 @@ public class DeviceAutoSettingA extends BaseActivity {
         if (!"".equals(deviceId)) {
             setTitleText("修改自动化");
             mLinTriggerParent.setVisibility(View.VISIBLE);
-            GlideUtil.displayImage(mContext, Constants.getImageUrl(deviceAuto.getExtra().getSource_info().getDevice_icon()), mImgTriggerDeviceIcon);
+            GlideUtil.displayImage(mContext, ToolsImage.getImageUrl(deviceAuto.getExtra().getSource_info().getDevice_icon()), mImgTriggerDeviceIcon);
             mTvTriggerDeviceName.setText(deviceAuto.getExtra().getSource_info().getDevice_name());
             DeviceAuto.Extra.SourceInfo sourceInfo = deviceAuto.getExtra().getSource_info();
             String ts;
@@ -177,7 +178,7 @@ public class DeviceAutoSettingA extends BaseActivity {
             mRecyclerView.setVisibility(View.VISIBLE);
             mAdapterDeviceCondition.setData(deviceAuto.getExtra().getTargets());
             mTvName.setText(deviceAuto.getExtra().getName());
-            GlideUtil.displayImage(mContext, Constants.getImageUrl(deviceAuto.getExtra().getCover()), mRvImgBg);
+            GlideUtil.displayImage(mContext, ToolsImage.getImageUrl(deviceAuto.getExtra().getCover()), mRvImgBg);
             mTypeName = deviceAuto.getExtra().getSource_info().getName();
             mUrlCover = deviceAuto.getExtra().getCover();
             if (deviceAuto.getExtra().getSource_info() != null) {
@@ -210,7 +211,7 @@ public class DeviceAutoSettingA extends BaseActivity {
     private void setViewDataMonitor(Device deviceBean) {
         if (deviceBean != null) {
             mLinTriggerParent.setVisibility(View.VISIBLE);
-            GlideUtil.displayImage(mContext, Constants.getImageUrl(deviceBean.getInfo().getIcon()), mImgTriggerDeviceIcon);
+            GlideUtil.displayImage(mContext, ToolsImage.getImageUrl(deviceBean.getInfo().getIcon()), mImgTriggerDeviceIcon);
             mTvTriggerDeviceName.setText(deviceBean.getInfo().getExtra().getName());
             String ts;
             // The threshold comes from the fields set by the last monitor result, not from the
@@ -633,10 +634,10 @@ public class DeviceAutoSettingA extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llName:
-                EditContentA.star(this, "设备名称", mTvName.getText().toString().trim(), "请输入设备名称", "DeviceAutoName", 1001);
+                startActivityForResult(new Intent(mContext, AutoDeviceEditNameActivity.class).putExtra("NAME", mTvName.getText().toString().trim()), 1001);
                 break;
             case R.id.rlBG:
-                Intent intent = new Intent(mContext, DeviceAutoThemeListA.class);
+                Intent intent = new Intent(mContext, AutoDeviceThemeListActivity.class);
                 startActivityForResult(intent, 1000);
                 break;
             case R.id.tvRight:
@@ -670,20 +671,20 @@ public class DeviceAutoSettingA extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        if (requestCode == 1000 && resultCode == 888) {
             if (data == null) {
                 return;
             }
 
             mUrlCover = data.getStringExtra("URL");
-            GlideUtil.displayImage(mContext, Constants.getImageUrl(mUrlCover), mRvImgBg);
+            GlideUtil.displayImage(mContext, ToolsImage.getImageUrl(mUrlCover), mRvImgBg);
         }
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == 1001 && resultCode == 222) {
             if (data == null) {
                 return;
             }
 
-            String content = data.getStringExtra("content");
+            String content = data.getStringExtra("NAME");
             mTvName.setText(content);
         }
 
@@ -697,7 +698,7 @@ public class DeviceAutoSettingA extends BaseActivity {
                 Log.e("自动化", "mMin=" + mMin);
                 Log.e("自动化", "mMax=" + mMax);
                 Log.e("自动化", "setType=" + setType);
-                mDevicesBean = data.getParcelableExtra("DEVICE_BEAN");
+                mDevicesBean = (Device) data.getSerializableExtra("DEVICE_BEAN");
                 mCommand = data.getStringExtra("COMMAND_BEAN");
                 mTypeName = mDevicesBean.getMonitor().getName();
                 mUuid = mDevicesBean.getUuid();
@@ -712,7 +713,7 @@ public class DeviceAutoSettingA extends BaseActivity {
             if (data != null) {
                 String name = data.getStringExtra("name");
                 String command = data.getStringExtra("COMMAND_BEAN");
-                Device deviceBean = data.getParcelableExtra("DEVICE_BEAN");
+                Device deviceBean = (Device) data.getSerializableExtra("DEVICE_BEAN");
                 DeviceAuto.Extra.Target target = new DeviceAuto.Extra.Target();
                 target.setDevice_icon(deviceBean.getInfo().getIcon());
                 target.setName(name);
@@ -732,7 +733,7 @@ public class DeviceAutoSettingA extends BaseActivity {
                 String command = data.getStringExtra("COMMAND_BEAN");
                 // A missing "POSTION" extra defaults to 0, so the first target would be replaced.
                 int postion = data.getIntExtra("POSTION", 0);
-                Device deviceBean = data.getParcelableExtra("DEVICE_BEAN");
+                Device deviceBean = (Device) data.getSerializableExtra("DEVICE_BEAN");
                 DeviceAuto.Extra.Target target = new DeviceAuto.Extra.Target();
                 target.setDevice_icon(deviceBean.getInfo().getIcon());
                 target.setName(name);

@@ -3,7 +3,7 @@ package com.dorsavio.agriculture.device.bean;
 import java.io.Serializable;
 
 /**
- * A device in a plot: key and info (its product: icon, dev_key, name), meta (its own name), its
+ * A device in a plot: its product key, info (icon, the device's own dev_key and name), meta (its name), its
  * type ("monitor" or "control") and, for a monitor, what it measures with its range.
  */
 public class Device implements Serializable {

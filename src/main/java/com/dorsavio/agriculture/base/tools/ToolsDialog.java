@@ -1,0 +1,20 @@
+package com.dorsavio.agriculture.base.tools;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+public class ToolsDialog {
+
+    /**
+     * Asks to confirm; only 确定 runs the listener.
+     */
+    public static void showSureDialog(Activity activity, String msg, DialogInterface.OnClickListener sure) {
+        new AlertDialog.Builder(activity)
+                .setMessage(msg)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", sure)
+                .show();
+    }
+}
