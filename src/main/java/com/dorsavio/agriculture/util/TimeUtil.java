@@ -15,4 +15,8 @@ public class TimeUtil {
     public static String getDateToString(long time) {
         return new SimpleDateFormat("MM-dd").format(new Date(time));
     }
+
+    public static String getSecondToString4(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
+    }
 }
