@@ -1,6 +1,7 @@
 package com.dorsavio.agriculture.base.tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +16,19 @@ public class ToolsDialog {
                 .setMessage(msg)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", sure)
+                .show();
+    }
+
+    /**
+     * Asks to confirm; a tap outside or back cancels without either listener.
+     */
+    public static void showDialogCancelableTrue(Context context, String msg, DialogInterface.OnClickListener cancel,
+                                                DialogInterface.OnClickListener ok) {
+        new AlertDialog.Builder(context)
+                .setMessage(msg)
+                .setCancelable(true)
+                .setNegativeButton("取消", cancel)
+                .setPositiveButton("确定", ok)
                 .show();
     }
 }

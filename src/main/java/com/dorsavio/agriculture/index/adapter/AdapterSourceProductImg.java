@@ -85,7 +85,7 @@ public class AdapterSourceProductImg extends RecyclerView.Adapter<RecyclerView.V
             });
             // At five or more images the add icon is hidden and the cell stops taking clicks.
             if (mImgList != null && mImgList.size() >= 5) {
-                ToastUtil.showToastCenter("只能选择3张图片");
+                ToastUtil.showToastCenter("只能选择5张图片");
                 viewHolderHead.itemView.setClickable(false);
                 viewHolderHead.mImageAdd.setVisibility(View.GONE);
             } else {
@@ -173,7 +173,8 @@ public class AdapterSourceProductImg extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return this.mImgList.size();
+        // The extra slot is the trailing add cell.
+        return this.mImgList.size() + 1;
     }
 
 
