@@ -1,37 +1,11 @@
 package com.dorsavio.agriculture.device.activity;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * A screen of the add-device flow, which this version does not hold; only its closing is called,
- * once the device is created.
+ * A screen of the add-device flow of another version. Once a device is created the flow closes it;
+ * this version never opens it, so there is nothing to close.
  */
-public class DeviceCameraPasswordA extends AppCompatActivity {
+public class DeviceCameraPasswordA {
 
-    private static DeviceCameraPasswordA open;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        open = this;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (open == this) {
-            open = null;
-        }
-        super.onDestroy();
-    }
-
-    /**
-     * Closes the open screen, if any.
-     */
     public static void finishActivity() {
-        if (open != null) {
-            open.finish();
-        }
     }
 }

@@ -65,12 +65,24 @@ public class DeviceAuto implements Parcelable {
                 return name;
             }
 
+            public void setName(String name) {
+                this.name = name;
+            }
+
             public String getUuid() {
                 return uuid;
             }
 
+            public void setUuid(String uuid) {
+                this.uuid = uuid;
+            }
+
             public String getCommand() {
                 return command;
+            }
+
+            public void setCommand(String command) {
+                this.command = command;
             }
 
             public String getDevice_icon() {
@@ -85,12 +97,20 @@ public class DeviceAuto implements Parcelable {
                 return dev_key;
             }
 
+            public void setDev_key(String dev_key) {
+                this.dev_key = dev_key;
+            }
+
             public String getDevice_name() {
                 return device_name;
             }
 
             public void setDevice_name(String device_name) {
                 this.device_name = device_name;
+            }
+
+            public String getType() {
+                return type;
             }
 
             public void setType(String type) {
@@ -168,15 +188,12 @@ public class DeviceAuto implements Parcelable {
             }
         }
 
-        public static class Target implements Serializable {
+        /**
+         * A target: a control device and its command, described like the trigger, with the device's
+         * id.
+         */
+        public static class Target extends SourceInfo {
             private int id;
-            private String name;
-            private String uuid;
-            private String command;
-            private String device_icon;
-            private String dev_key;
-            private String device_name;
-            private String type;
 
             public int getId() {
                 return id;
@@ -184,62 +201,6 @@ public class DeviceAuto implements Parcelable {
 
             public void setId(int id) {
                 this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getUuid() {
-                return uuid;
-            }
-
-            public void setUuid(String uuid) {
-                this.uuid = uuid;
-            }
-
-            public String getCommand() {
-                return command;
-            }
-
-            public void setCommand(String command) {
-                this.command = command;
-            }
-
-            public String getDevice_icon() {
-                return device_icon;
-            }
-
-            public void setDevice_icon(String device_icon) {
-                this.device_icon = device_icon;
-            }
-
-            public String getDev_key() {
-                return dev_key;
-            }
-
-            public void setDev_key(String dev_key) {
-                this.dev_key = dev_key;
-            }
-
-            public String getDevice_name() {
-                return device_name;
-            }
-
-            public void setDevice_name(String device_name) {
-                this.device_name = device_name;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
             }
         }
     }
