@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +103,7 @@ public class AccountTest {
     }
 
     @Test
-    public void verifyCodeButtonChecksThePhoneAndCountsDown() {
+    public void verifyCodeButtonTapSendsTheCodeAndCountsDown() {
         AboutA activity = Robolectric.buildActivity(AboutA.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         VerifyCodeButton button = new VerifyCodeButton(activity);
@@ -118,9 +117,13 @@ public class AccountTest {
             public String getPicCodeUrl() { return ""; }
         });
         button.performClick();
+        Backend.settle();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.server.smsCode("12345"));
+        assertEquals("获取验证码", button.getText().toString());
 
-        button.sendCode(PHONE, new HashMap<>());
+        phone[0] = PHONE;
+        button.performClick();
         Backend.settle();
         assertNotNull(backend.server.smsCode(PHONE));
         assertEquals("验证码发送成功!", ShadowToast.getTextOfLatestToast());

@@ -22,6 +22,7 @@ import com.dorsavio.agriculture.util.PhoneUtil;
 import com.dorsavio.agriculture.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -107,9 +108,11 @@ public class VerifyCodeButton extends TextView implements PreferenceManager.OnAc
             ToastUtil.showToastCenter("出错啦！返回重新打开试试！");
             return;
         }
-        listener.getType();
+        String type = listener.getType();
         if (TextUtils.isEmpty(listener.getPhone())) {
             ToastUtil.showToastCenter("请输入手机号");
+        } else {
+            sendCode(listener.getPhone(), Collections.singletonMap("type", type));
         }
     }
 
