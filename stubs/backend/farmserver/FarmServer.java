@@ -260,7 +260,7 @@ public class FarmServer {
         return ok(new JsonObject());
     }
 
-    /** News whose title holds the query, newest first. */
+    /** News whose title holds the query, in the data file's order. */
     private JsonObject news(Matcher path, Map<String, String> params) {
         String query = params.getOrDefault("query", "");
         JsonArray found = new JsonArray();

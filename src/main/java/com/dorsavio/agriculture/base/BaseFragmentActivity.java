@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 /**
- * For screens whose layout carries its own top bar: the content starts under a translucent status
- * bar, and the layout's viewTop takes the status bar's height.
+ * For screens whose layout carries its own top bar: the status bar is made translucent, so the
+ * content starts under it.
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
 

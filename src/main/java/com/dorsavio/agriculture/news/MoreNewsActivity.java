@@ -177,6 +177,7 @@ public class MoreNewsActivity extends BaseActivity {
             loadMoreForm = newsList.size();
         } else {
             loadMoreForm = 0;
+            mSmartRefreshLayout.setNoMoreData(false);
         }
         this.refreshMode = refreshMode;
         getNews();

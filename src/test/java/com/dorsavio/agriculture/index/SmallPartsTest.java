@@ -118,7 +118,7 @@ public class SmallPartsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("img/2"), deleted);
 
-        adapter.setData(images(10));
+        adapter.setData(images(9));
         assertFalse(cell(0).isClickable());
         assertEquals("只能选择9张图片", ShadowToast.getTextOfLatestToast());
     }

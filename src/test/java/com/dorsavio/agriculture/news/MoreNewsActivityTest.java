@@ -58,6 +58,10 @@ public class MoreNewsActivityTest {
         assertEquals("", activity.etSearch.getText().toString());
         assertEquals(View.GONE, activity.ivTextDel.getVisibility());
         assertEquals(20, adapter.getItemCount());
+        activity.mSmartRefreshLayout.autoLoadMore();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.settle();
+        assertEquals(25, adapter.getItemCount());
 
         activity.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());

@@ -70,10 +70,10 @@ public class AdapterSignImg extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
             // setOnClickListener just above makes the view clickable again, so this disable must
-            // come after it. It applies only while there are more than 9 images. On a later bind
+            // come after it. It applies once there are 9 images. On a later bind
             // below that count, the header is clickable again. The toast repeats on every bind of
             // the header in that state.
-            if (mImgList != null && mImgList.size() > 9) {
+            if (mImgList != null && mImgList.size() >= 9) {
                 ToastUtil.showToastCenter("只能选择9张图片");
                 viewHolder.itemView.setClickable(false);
             }

@@ -160,6 +160,7 @@ public class MessageDetailListActivity extends BaseActivity {
      * leaves the image as it was.
      */
     private void getMessageListData(int from, String type) {
+        this.from = from;
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("from", from);
         // Must match the step of 10 used in onLoadMore, or pages would overlap or skip items.

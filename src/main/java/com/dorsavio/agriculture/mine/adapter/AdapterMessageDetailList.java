@@ -27,7 +27,6 @@ import java.util.List;
 public class AdapterMessageDetailList extends RecyclerView.Adapter<AdapterMessageDetailList.ViewHolder> {
     private List<InfoInviteMsg.MembersBean> mMembersBeans = new ArrayList<>();
     private Context mContext;
-    private boolean isClick = false;
     private ITListenerMessage mListener;
 
     public AdapterMessageDetailList(Context context) {
@@ -94,14 +93,10 @@ public class AdapterMessageDetailList extends RecyclerView.Adapter<AdapterMessag
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isClick is one flag for the whole adapter, not one per row. Every click on any
-                // pending row flips it, and the clicked row shows or hides its reply bar by the
-                // new value.
-                if (isClick == false) {
-                    isClick = true;
+                // Each click on a pending row shows or hides that row's own reply bar.
+                if (holder.mLinStateReply.getVisibility() != View.VISIBLE) {
                     holder.mLinStateReply.setVisibility(View.VISIBLE);
                 } else {
-                    isClick = false;
                     holder.mLinStateReply.setVisibility(View.GONE);
                 }
             }

@@ -11,14 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsavio.agriculture.Backend;
 import com.dorsavio.agriculture.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailListActivityTest {
@@ -62,6 +67,39 @@ public class MessageDetailListActivityTest {
         assertEquals("您已同意", ShadowToast.getTextOfLatestToast());
         assertEquals("您已加入东坡果园地块", text(row(0), R.id.tv_agree));
         assertEquals(View.GONE, row(0).findViewById(R.id.lin_state_reply).getVisibility());
+    }
+
+    @Test
+    public void afterAnAnswerLoadMoreReachesEveryRowAndEachRowHasItsOwnBar() {
+        JsonArray invitations = backend.server.data().getAsJsonArray("invitations");
+        for (int i = 0; i < 10; i++) {
+            JsonObject pending = invitation(0).deepCopy();
+            pending.addProperty("room_id", 100 + i);
+            invitations.add(pending);
+        }
+        invitations.add(invitations.remove(1));
+        invitations.add(invitations.remove(1));
+        MessageDetailListActivity activity = Robolectric.buildActivity(MessageDetailListActivity.class).setup().get();
+        Backend.settle();
+        list = activity.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Backend.settle();
+        assertEquals(13, list.getAdapter().getItemCount());
+
+        row(0).performClick();
+        row(0).findViewById(R.id.btn_agree).performClick();
+        Backend.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        row(1).performClick();
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.lin_state_reply).getVisibility());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        refresh.autoLoadMore();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Backend.settle();
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 
     @Test
