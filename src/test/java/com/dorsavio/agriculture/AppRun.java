@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app under Robolectric (its host here), with the backend stand-in on loopback, and prints
  * what the screen shows. Run it with the README's start command; -Dactivity=<class> starts another
- * screen instead of the launcher.
+ * screen instead of the launcher; -Dphone=… -Dpassword=… sign in first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
@@ -26,6 +26,9 @@ public class AppRun {
     public void start() throws Exception {
         Class<? extends Activity> screen = Class.forName(System.getProperty("activity", MainActivity.class.getName()))
                 .asSubclass(Activity.class);
+        if (System.getProperty("phone") != null) {
+            Backend.signIn(System.getProperty("phone"), System.getProperty("password", ""));
+        }
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         Backend.settle();
         StringBuilder out = new StringBuilder("== " + screen.getSimpleName() + "\n");

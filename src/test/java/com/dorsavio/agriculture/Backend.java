@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dorsavio.agriculture.base.AApplication;
+import com.dorsavio.agriculture.mine.UserViewModel;
 import com.lzy.okgo.OkGo;
 
 import farmserver.FarmServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.Dispatcher;
 
@@ -30,6 +32,16 @@ public class Backend extends ExternalResource {
     protected void after() {
         System.clearProperty(AApplication.SERVER);
         server.stop();
+    }
+
+    /** Signs in by password as a user would, through UserViewModel.login. */
+    public static void signIn(String phone, String password) {
+        UserViewModel viewModel = new UserViewModel(RuntimeEnvironment.getApplication());
+        viewModel.phone.set(phone);
+        viewModel.loginType.set(2);
+        viewModel.password.set(password);
+        viewModel.login();
+        settle();
     }
 
     /** Runs the main looper until no request is in flight and no reply is left to deliver. */

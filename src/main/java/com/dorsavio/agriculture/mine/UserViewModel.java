@@ -127,6 +127,7 @@ public class UserViewModel extends AndroidViewModel {
                 // read the parsed user.
                 UserData data = GsonUtils.parseJSON(result,UserData.class);
                 userData.set(data);
+                UserUtil.getInstance().setUser(data.getPhone(), data.getHome_id());
                 loginStatus.setValue(RequestStatus.RequestSuccess);
             }
 

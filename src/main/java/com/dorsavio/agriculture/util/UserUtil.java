@@ -27,4 +27,9 @@ public class UserUtil {
     public String getHomeID() {
         return preferences().getString("home_id", "");
     }
+
+    /** Keeps the signed-in user; only the sign-in calls it. */
+    public void setUser(String phone, String homeID) {
+        preferences().edit().putString("phone", phone).putString("home_id", homeID).apply();
+    }
 }

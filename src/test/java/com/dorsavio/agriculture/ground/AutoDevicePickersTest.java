@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public class AutoDevicePickersTest {
 
     @Before
     public void signIn() {
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("home_id", "1").commit();
+        Backend.signIn("13800138000", "farm2024");
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent extras) {

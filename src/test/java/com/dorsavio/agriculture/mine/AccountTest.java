@@ -14,6 +14,7 @@ import com.dorsavio.agriculture.Backend;
 import com.dorsavio.agriculture.base.info.InfoUserAuth;
 import com.dorsavio.agriculture.base.view.VerifyCodeButton;
 import com.dorsavio.agriculture.mine.activities.AboutA;
+import com.dorsavio.agriculture.util.UserUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,10 +73,14 @@ public class AccountTest {
         Backend.settle();
         assertEquals(Integer.valueOf(RequestStatus.RequestFali), viewModel.loginStatus.getValue());
         assertNull(viewModel.userData.get());
+        assertEquals("", UserUtil.getInstance().getHomeID());
+        assertEquals("", UserUtil.getInstance().getPhone());
         viewModel.password.set("farm2024");
         viewModel.login();
         Backend.settle();
         assertEquals(Integer.valueOf(RequestStatus.RequestSuccess), viewModel.loginStatus.getValue());
+        assertEquals("1", UserUtil.getInstance().getHomeID());
+        assertEquals(PHONE, UserUtil.getInstance().getPhone());
     }
 
     @Test

@@ -9,4 +9,12 @@ public class UserData {
     private String phone;
     private String nick_name;
     private String home_id;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getHome_id() {
+        return home_id;
+    }
 }

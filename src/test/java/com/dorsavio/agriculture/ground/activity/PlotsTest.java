@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class PlotsTest {
 
     @Before
     public void signIn() {
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("home_id", "1").commit();
+        Backend.signIn("13800138000", "farm2024");
         caller = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
