@@ -472,7 +472,11 @@ public class FarmServer {
         }
         if (rule == null) {
             rule = new JsonObject();
-            rule.addProperty("id", String.valueOf(501 + data.getAsJsonArray("autos").size()));
+            int id = 501;
+            for (JsonElement auto : data.getAsJsonArray("autos")) {
+                id = Math.max(id, auto.getAsJsonObject().get("id").getAsInt() + 1);
+            }
+            rule.addProperty("id", String.valueOf(id));
             rule.addProperty("home_id", homeId);
             rule.addProperty("room_id", roomId);
             data.getAsJsonArray("autos").add(rule);

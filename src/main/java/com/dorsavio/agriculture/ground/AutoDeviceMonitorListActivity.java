@@ -17,6 +17,7 @@ import com.dorsavio.agriculture.base.http.ToolsHttp;
 import com.dorsavio.agriculture.base.http.ToolsHttpMap;
 import com.dorsavio.agriculture.base.http.callback.HttpCallback;
 import com.dorsavio.agriculture.base.tools.ToolsImage;
+import com.dorsavio.agriculture.device.bean.Device;
 import com.dorsavio.agriculture.ground.adapter.AdapterDeviceAutoList;
 import com.dorsavio.agriculture.ground.bean.InfoParameters;
 import com.dorsavio.agriculture.util.UserUtil;
@@ -172,6 +173,9 @@ public class AutoDeviceMonitorListActivity extends BaseActivity {
             String commandBean = data.getStringExtra("COMMAND_BEAN");
             InfoParameters.ParametersBean parametersBean = (InfoParameters.ParametersBean) data.getSerializableExtra("ATTR_BEAN");
 
+            // The picked parameter is what the device monitors for the rule.
+            mDevices.get(mPosition).setMonitor(new Device.Monitor(parametersBean.getName(), parametersBean.getCommand(),
+                    parametersBean.getExtra().getDefault_min(), parametersBean.getExtra().getDefault_max()));
             Intent intent = new Intent();
             intent.putExtra("max", max);
             intent.putExtra("min", min);

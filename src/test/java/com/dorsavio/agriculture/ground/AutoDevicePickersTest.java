@@ -63,9 +63,9 @@ public class AutoDevicePickersTest {
         Chain.tap(list, R.id.recyclerView, 0);
         AutoDeviceAttributeActivity attribute = Chain.next(list, AutoDeviceAttributeActivity.class);
         assertEquals(2, ((RecyclerView) attribute.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
-        Chain.tap(attribute, R.id.recyclerview, 0);
+        Chain.tap(attribute, R.id.recyclerview, 1);
         AutoDeviceAttributeValueActivity value = Chain.next(attribute, AutoDeviceAttributeValueActivity.class);
-        assertEquals("温度范围区间：[-20～60]", ((TextView) value.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("温度范围区间：[0～100]", ((TextView) value.findViewById(R.id.tv_tip)).getText().toString());
         ((EditText) value.findViewById(R.id.edit_max)).setText("30");
         ((EditText) value.findViewById(R.id.edit_min)).setText("10");
         save(value);
@@ -75,9 +75,13 @@ public class AutoDevicePickersTest {
         Intent picked = result(list, 999);
         assertEquals("30", picked.getStringExtra("max"));
         assertEquals("10", picked.getStringExtra("min"));
-        assertEquals("temperature", picked.getStringExtra("COMMAND_BEAN"));
-        assertEquals("空气温度", ((InfoParameters.ParametersBean) picked.getSerializableExtra("ATTR_BEAN")).getName());
-        assertEquals("a1f0c3d2-th100", ((Device) picked.getSerializableExtra("DEVICE_BEAN")).getUuid());
+        assertEquals("humidity", picked.getStringExtra("COMMAND_BEAN"));
+        assertEquals("空气湿度", ((InfoParameters.ParametersBean) picked.getSerializableExtra("ATTR_BEAN")).getName());
+        Device device = (Device) picked.getSerializableExtra("DEVICE_BEAN");
+        assertEquals("a1f0c3d2-th100", device.getUuid());
+        assertEquals("空气湿度", device.getMonitor().getName());
+        assertEquals("humidity", device.getMonitor().getType());
+        assertEquals(100, device.getMonitor().getMax());
     }
 
     @Test

@@ -252,7 +252,9 @@ public class DeviceAutoSettingA extends BaseActivity {
             }
             if (deviceAuto != null && deviceAuto.getExtra() != null && deviceAuto.getExtra().getSource_info() != null) {
                 deviceAuto.getExtra().getSource_info().setDevice_icon(deviceBean.getInfo().getIcon());
-                deviceAuto.getExtra().getSource_info().setType(mDevicesBean.getMonitor().getName());
+                deviceAuto.getExtra().getSource_info().setType(mDevicesBean.getMonitor().getType());
+                deviceAuto.getExtra().getSource_info().setDev_key(deviceBean.getInfo().getDev_key());
+                deviceAuto.getExtra().getSource_info().getExtra().setType(deviceBean.getMonitor().getType());
                 deviceAuto.getExtra().getSource_info().setDevice_name(deviceBean.getInfo().getExtra().getName());
                 // The default limits are stored as strings built from the monitor's numbers.
                 deviceAuto.getExtra().getSource_info().getExtra().setDefault_min("" + deviceBean.getMonitor().getMin());
@@ -548,8 +550,7 @@ public class DeviceAutoSettingA extends BaseActivity {
             jsonObject.put("device_icon", deviceAuto.getExtra().getSource_info().getDevice_icon());
             jsonObject.put("dev_key", deviceAuto.getExtra().getSource_info().getDev_key());
             jsonObject.put("device_name", deviceAuto.getExtra().getSource_info().getDevice_name());
-            // This sends source_info's name under "type", while creat() sends the monitor type.
-            jsonObject.put("type", deviceAuto.getExtra().getSource_info().getName());
+            jsonObject.put("type", deviceAuto.getExtra().getSource_info().getType());
             jsonObject1.put("monitor_id", monitor_id);
             jsonObject1.put("max", mMax);
             jsonObject1.put("min", mMin);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A device in a plot: its product key, info (icon, the device's own dev_key and name), meta (its name), its
- * type ("monitor" or "control") and, for a monitor, what it measures with its range.
+ * type ("monitor" or "control") and, for a monitor, the parameter picked for a rule with its range.
  */
 public class Device implements Serializable {
 
@@ -49,6 +49,10 @@ public class Device implements Serializable {
         return monitor;
     }
 
+    public void setMonitor(Monitor monitor) {
+        this.monitor = monitor;
+    }
+
     public static class Info implements Serializable {
         private String icon;
         private String dev_key;
@@ -80,6 +84,13 @@ public class Device implements Serializable {
         private String type;
         private int min;
         private int max;
+
+        public Monitor(String name, String type, int min, int max) {
+            this.name = name;
+            this.type = type;
+            this.min = min;
+            this.max = max;
+        }
 
         public String getName() {
             return name;

@@ -185,6 +185,10 @@ public class DeviceAuto implements Parcelable {
                 public String getType() {
                     return type;
                 }
+
+                public void setType(String type) {
+                    this.type = type;
+                }
             }
         }
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorsavio.agriculture.Backend;
 import com.dorsavio.agriculture.Chain;
 import com.dorsavio.agriculture.Events;
@@ -22,6 +24,8 @@ import com.dorsavio.agriculture.ground.AutoDeviceControlListActivity;
 import com.dorsavio.agriculture.ground.AutoDeviceEditNameActivity;
 import com.dorsavio.agriculture.ground.AutoDeviceMonitorListActivity;
 import com.dorsavio.agriculture.ground.AutoDeviceThemeListActivity;
+import com.dorsavio.agriculture.util.CustomCallback;
+import com.dorsavio.agriculture.util.OKHttpUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -72,12 +76,13 @@ public class DeviceAutoSettingATest {
         assertFalse(screen.isFinishing());
     }
 
-    private static void pickTrigger(DeviceAutoSettingA screen) {
-        click(screen.findViewById(R.id.img_add_trigger_conditions));
+    /** Picks that parameter of the plot's monitor device at that position, with the range 10 to 30. */
+    private static void pickTrigger(DeviceAutoSettingA screen, View open, int device, int parameter) {
+        click(open);
         AutoDeviceMonitorListActivity list = Chain.next(screen, AutoDeviceMonitorListActivity.class);
-        Chain.tap(list, R.id.recyclerView, 0);
+        Chain.tap(list, R.id.recyclerView, device);
         AutoDeviceAttributeActivity attribute = Chain.next(list, AutoDeviceAttributeActivity.class);
-        Chain.tap(attribute, R.id.recyclerview, 0);
+        Chain.tap(attribute, R.id.recyclerview, parameter);
         AutoDeviceAttributeValueActivity value = Chain.next(attribute, AutoDeviceAttributeValueActivity.class);
         ((EditText) value.findViewById(R.id.edit_max)).setText("30");
         ((EditText) value.findViewById(R.id.edit_min)).setText("10");
@@ -126,24 +131,35 @@ public class DeviceAutoSettingATest {
         Chain.back(themes, screen);
         save(screen, "触发设备不能为空");
 
-        pickTrigger(screen);
+        pickTrigger(screen, screen.findViewById(R.id.img_add_trigger_conditions), 0, 1);
         View trigger = screen.findViewById(R.id.lin_trigger_conditions);
         assertEquals(View.VISIBLE, trigger.getVisibility());
         assertEquals("1号棚温湿度", text(trigger, R.id.tv_device_name));
-        assertEquals("空气温度(高于阈值30触发)", text(trigger, R.id.tv_device_type));
+        assertEquals("空气湿度(高于阈值30触发)", text(trigger, R.id.tv_device_type));
         save(screen, "执行设备不能为空");
 
         pickTarget(screen, () -> click(screen.findViewById(R.id.img_add_execution_conditions)), 0);
+        pickTarget(screen, () -> click(screen.findViewById(R.id.img_add_execution_conditions)), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView targets = screen.findViewById(R.id.recyclerview);
+        assertEquals(2, targets.getChildCount());
+        assertEquals("棚顶风机", text(targets.getChildAt(1), R.id.tv_device_name));
         click(screen.findViewById(R.id.tvRight));
         JsonObject rule = rules().get(1).getAsJsonObject().getAsJsonObject("extra");
         assertEquals("低温关阀", rule.get("name").getAsString());
         assertEquals("themes/summer", rule.get("cover").getAsString());
         JsonObject source = rule.getAsJsonObject("source_info");
         assertEquals("a1f0c3d2-th100", source.get("uuid").getAsString());
-        assertEquals("temperature", source.get("command").getAsString());
-        assertEquals("30", source.getAsJsonObject("extra").get("max").getAsString());
-        assertEquals("10", source.getAsJsonObject("extra").get("min").getAsString());
-        assertEquals("11_2_a1f0c3d2-th100", source.getAsJsonObject("extra").get("monitor_id").getAsString());
+        assertEquals("空气湿度", source.get("name").getAsString());
+        assertEquals("humidity", source.get("command").getAsString());
+        assertEquals("humidity", source.get("type").getAsString());
+        JsonObject threshold = source.getAsJsonObject("extra");
+        assertEquals("30", threshold.get("max").getAsString());
+        assertEquals("10", threshold.get("min").getAsString());
+        assertEquals("100", threshold.get("default_max").getAsString());
+        assertEquals("0", threshold.get("default_min").getAsString());
+        assertEquals("11_2_a1f0c3d2-th100", threshold.get("monitor_id").getAsString());
+        assertEquals(2, rule.getAsJsonArray("targets").size());
         JsonObject target = rule.getAsJsonArray("targets").get(0).getAsJsonObject();
         assertEquals("c3d2e5f4-valve2", target.get("uuid").getAsString());
         assertEquals("valve_open", target.get("command").getAsString());
@@ -152,20 +168,30 @@ public class DeviceAutoSettingATest {
     }
 
     @Test
-    public void editsARuleByReplacingItsTarget() {
+    public void editsARuleByReplacingItsTargetAndItsTrigger() {
+        OKHttpUtil.creatDevice("SOIL-20", "TOKEN9", "monitor", "1", "西区土壤墒情", "", new CustomCallback() {
+            public void requestSuccess(int code, String result, String msg) { }
+        });
+        Backend.settle();
         DeviceAutoSettingA screen = open("501", existingRule());
         assertEquals("修改自动化", text(screen.getWindow().getDecorView(), R.id.tvTitle));
         assertEquals("空气温度(10.0-30.0区间阈值外触发)", text(screen.getWindow().getDecorView(), R.id.tv_device_type));
         assertEquals("高温开风机", text(screen.getWindow().getDecorView(), R.id.tv_name));
 
         pickTarget(screen, () -> Chain.tap(screen, R.id.recyclerview, 0), 0);
+        pickTrigger(screen, screen.findViewById(R.id.lin_trigger_conditions), 2, 0);
+        assertEquals("西区土壤墒情", text(screen.getWindow().getDecorView(), R.id.tv_device_name));
         click(screen.findViewById(R.id.tvRight));
         JsonObject rule = rules().get(0).getAsJsonObject().getAsJsonObject("extra");
         assertEquals(1, rule.getAsJsonArray("targets").size());
         JsonObject target = rule.getAsJsonArray("targets").get(0).getAsJsonObject();
         assertEquals("c3d2e5f4-valve2", target.get("uuid").getAsString());
         assertEquals("开阀", target.get("name").getAsString());
-        assertEquals("a1f0c3d2-th100", rule.getAsJsonObject("source_info").get("uuid").getAsString());
+        JsonObject source = rule.getAsJsonObject("source_info");
+        assertEquals("土壤湿度", source.get("name").getAsString());
+        assertEquals("SOIL-20", source.get("dev_key").getAsString());
+        assertEquals("soil_humidity", source.get("type").getAsString());
+        assertEquals("soil_humidity", source.getAsJsonObject("extra").get("type").getAsString());
         assertTrue(events.posted.contains("RefreshDeviceAuto"));
         assertTrue(screen.isFinishing());
     }
