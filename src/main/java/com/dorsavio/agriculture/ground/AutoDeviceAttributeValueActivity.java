@@ -55,16 +55,16 @@ public class AutoDeviceAttributeValueActivity extends BaseActivity {
             return;
         }
         if (max != null && !TextUtils.isEmpty(max)) {
-            // max is checked only against the upper bound, and min only against the lower bound.
-            // For example, with a range of 0～50, a max of 60 or a min of -5 is rejected.
-            if (Float.parseFloat(max) > mDefault_max) {
+            // Each value must lie within the range. For example, with a range of 0～50, a max of 60
+            // or -5 and a min of -5 or 60 are rejected.
+            if (Float.parseFloat(max) > mDefault_max || Float.parseFloat(max) < mDefault_min) {
                 ToastUtil.showToastCenter("最大值不在范围区间内");
                 return;
             }
 
         }
         if (min != null && !TextUtils.isEmpty(min)) {
-            if (Float.parseFloat(min) < mDefault_min) {
+            if (Float.parseFloat(min) < mDefault_min || Float.parseFloat(min) > mDefault_max) {
                 ToastUtil.showToastCenter("最小值不在范围区间内");
                 return;
             }

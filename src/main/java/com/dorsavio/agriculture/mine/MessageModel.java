@@ -52,14 +52,18 @@ public class MessageModel {
      * 密码登录或者手机登录
      */
     public void login(String phoneOrUsername, String codeOrPasswd, int loginType, RequestCallback callback){
-        networkConnected(callback);
+        if(!networkConnected(callback)){
+            return;
+        }
         OKHttpUtil.login(phoneOrUsername,codeOrPasswd,loginType,getCustomCallback(callback));
     }
 
-    private void networkConnected(RequestCallback callback){
+    private boolean networkConnected(RequestCallback callback){
         if(!NetworkUtil.isConnected(AApplication.getInstance())){
             callback.onNetworkError();
+            return false;
         }
+        return true;
     }
 
     /**

@@ -19,14 +19,18 @@ public class UserModel {
     /**
      * 注册 */
     public void register(String phone, String pwd, String code, RequestCallback callback){
-        networkConnected(callback);
+        if(!networkConnected(callback)){
+            return;
+        }
         OKHttpUtil.register(phone,pwd,code,getCustomCallback(callback));
     }
 
     /**
      * 获取验证码 */
     public void getCode(String phone, String codeType, RequestCallback callback){
-        networkConnected(callback);
+        if(!networkConnected(callback)){
+            return;
+        }
         OKHttpUtil.sendSMS(phone,codeType,getCustomCallback(callback));
     }
 
@@ -34,14 +38,18 @@ public class UserModel {
      * 密码登录或者手机登录
      */
     public void login(String phoneOrUsername, String codeOrPasswd, int loginType, RequestCallback callback){
-        networkConnected(callback);
+        if(!networkConnected(callback)){
+            return;
+        }
         OKHttpUtil.login(phoneOrUsername,codeOrPasswd,loginType,getCustomCallback(callback));
     }
 
-    private void networkConnected(RequestCallback callback){
+    private boolean networkConnected(RequestCallback callback){
         if(!NetworkUtil.isConnected(AApplication.getInstance())){
             callback.onNetworkError();
+            return false;
         }
+        return true;
     }
 
     /**

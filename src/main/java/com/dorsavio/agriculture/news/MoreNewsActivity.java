@@ -198,6 +198,10 @@ public class MoreNewsActivity extends BaseActivity {
             return;
         }
 
+        // The reply is handled in the mode of its own request, and dropped if the search text has
+        // changed while it was pending.
+        final int mode = refreshMode;
+        final String requestQuery = query;
         OKHttpUtil.getNews(loadMoreForm, 20, query, new CustomCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -209,10 +213,13 @@ public class MoreNewsActivity extends BaseActivity {
             @Override
             public void requestSuccess(int code, String result, String error) {
                 AApplication.getInstance().printLog("获取新闻列表onSuccess", result);
+                if (!TextUtils.equals(requestQuery, query)) {
+                    return;
+                }
                 if (code == 0) {
                     NewsData data = GsonUtils.parseJSON(result, NewsData.class);
                     // Modes 0 and 1 replace the list, while mode 2 appends to it.
-                    if (refreshMode != 2) {
+                    if (mode != 2) {
                         newsList.clear();
                     }
                     newsList.addAll(data.getNewses());
@@ -237,10 +244,10 @@ public class MoreNewsActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (refreshMode == 1) {
+                if (mode == 1) {
                     mSmartRefreshLayout.finishRefresh();
                 }
-                if (refreshMode == 2) {
+                if (mode == 2) {
                     mSmartRefreshLayout.finishLoadMore();
                 }
 

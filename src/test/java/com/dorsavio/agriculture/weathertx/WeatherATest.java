@@ -1,12 +1,17 @@
 package com.dorsavio.agriculture.weathertx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsavio.agriculture.Backend;
 import com.dorsavio.agriculture.R;
@@ -50,6 +55,13 @@ public class WeatherATest {
         assertEquals(View.INVISIBLE, yesterday.findViewById(R.id.tv_air).getVisibility());
         assertEquals("多云", ((TextView) today.findViewById(R.id.tv_weather)).getText().toString());
         assertEquals("-1°～9°", ((TextView) today.findViewById(R.id.tv_temp)).getText().toString());
+
+        ImageView icon = today.findViewById(R.id.img_weather);
+        assertNotNull(icon.getDrawable());
+        RecyclerView.Adapter adapter = activity.mRecyclerView.getAdapter();
+        adapter.bindViewHolder(activity.mRecyclerView.getChildViewHolder(today), 5);
+        assertEquals("多云转晴", ((TextView) today.findViewById(R.id.tv_weather)).getText().toString());
+        assertNull(icon.getDrawable());
     }
 
     @Test

@@ -188,8 +188,7 @@ public class ToolsImage {
      */
     private boolean isJpgFile(File file) {
         boolean flag = false;
-        try {
-            FileInputStream is = new FileInputStream(file);
+        try (FileInputStream is = new FileInputStream(file)) {
 
             byte[] b = new byte[4];
             int[] value = new int[b.length];
@@ -206,7 +205,6 @@ public class ToolsImage {
             if (value[0] == 255 && value[1] == 216 && value[2] == 255 && value[3] == 217) {//判断是否是jpg文件
                 flag = true;
             }
-            is.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("wannoo", "文件类型判断出错", e);

@@ -182,11 +182,10 @@ public class DeviceAutoSettingA extends BaseActivity {
             mTypeName = deviceAuto.getExtra().getSource_info().getName();
             mUrlCover = deviceAuto.getExtra().getCover();
             if (deviceAuto.getExtra().getSource_info() != null) {
-                // Concatenating with "" turns a null field into the text "null" rather than
-                // leaving it null.
-                mMax = "" + deviceAuto.getExtra().getSource_info().getExtra().getMax();
-                mMin = "" + deviceAuto.getExtra().getSource_info().getExtra().getMin();
-                setType = "" + deviceAuto.getExtra().getSource_info().getExtra().getSet_type();
+                // An absent threshold stays null, so it is left out when the rule is saved.
+                mMax = deviceAuto.getExtra().getSource_info().getExtra().getMax();
+                mMin = deviceAuto.getExtra().getSource_info().getExtra().getMin();
+                setType = deviceAuto.getExtra().getSource_info().getExtra().getSet_type();
             }
             mCommand = deviceAuto.getExtra().getSource_info().getCommand();
             mUuid = deviceAuto.getExtra().getSource_info().getUuid();
@@ -337,7 +336,7 @@ public class DeviceAutoSettingA extends BaseActivity {
                         deletMonitorDevice();
                     }
                 });
-                return false;
+                return true;
             }
         });
         mAdapterDeviceCondition.setListener(new AdapterDeviceCondition.ITListener() {
@@ -362,7 +361,8 @@ public class DeviceAutoSettingA extends BaseActivity {
 
     /**
      * Saves a new rule. The checks run in order and stop at the first failure. The trigger part of
-     * the payload is built from mDevicesBean, the device most recently picked in this session.
+     * the payload is built from mDevicesBean, the device most recently picked in this session and
+     * not removed since.
      */
     private void creat() {
         String name = mTvName.getText().toString().trim();
@@ -595,11 +595,12 @@ public class DeviceAutoSettingA extends BaseActivity {
     }
 
     /**
-     * Only mUuid is cleared. mDevicesBean, the thresholds and monitor_id keep their old values
-     * until another trigger is picked.
+     * mUuid and mDevicesBean are cleared, so neither save goes through until another trigger is
+     * picked. The thresholds and monitor_id keep their old values until then.
      */
     private void deletMonitorDevice() {
         mUuid = "";
+        mDevicesBean = null;
         mLinTriggerParent.setVisibility(View.GONE);
         mFlTriggerConditions.setVisibility(View.VISIBLE);
         mImgAddTrigger.setEnabled(true);

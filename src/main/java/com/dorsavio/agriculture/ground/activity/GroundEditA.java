@@ -98,7 +98,9 @@ public class GroundEditA extends BaseFragmentActivity {
             if(room.getExtra() != null && room.getExtra().getType_name() != null){
                 tvType.setText(room.getExtra().getType_name());
             }
-            tvAddress.setText(room.getExtra().getAddress());
+            if (room.getExtra() != null) {
+                tvAddress.setText(room.getExtra().getAddress());
+            }
             etName.setText(room.getName());
             // Falls back to an empty string when there is no image, so getImageUrl always gets a
             // non-null value.
@@ -134,7 +136,7 @@ public class GroundEditA extends BaseFragmentActivity {
         }
         // The ids are sent as strings by joining them with "". The type is sent unchanged from the
         // plot being edited.
-        OKHttpUtil.editRoom("" + room.getHome_id(), "" + room.getId(), room_name, room.getExtra().getType(), new CustomCallback() {
+        OKHttpUtil.editRoom("" + room.getHome_id(), "" + room.getId(), room_name, room.getExtra() == null ? null : room.getExtra().getType(), new CustomCallback() {
 
             @Override
             public void onStart(Request<String, ? extends Request> request) {

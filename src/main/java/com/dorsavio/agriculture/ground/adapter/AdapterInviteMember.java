@@ -98,10 +98,13 @@ public class AdapterInviteMember extends RecyclerView.Adapter<AdapterInviteMembe
             // example, "x-123" displays the masked form of "123".
             String phone = str.split("-")[1];
             holder.mTvPhone.setText(PhoneUtil.getStarMobile(phone));
+        } else {
+            holder.mTvPhone.setText("");
         }
 
         // The checkbox state comes from the model's isSelect flag, not from this view's previous
-        // state.
+        // state. The previous bind's listener is detached first, so this is not reported as a tap.
+        holder.mSmoothCheckBox.setOnCheckedChangeListener(null);
         if (mMemberList.get(position).isSelect()) {
             holder.mSmoothCheckBox.setChecked(true);
         } else {

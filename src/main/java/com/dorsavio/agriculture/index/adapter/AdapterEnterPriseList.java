@@ -80,10 +80,12 @@ public class AdapterEnterPriseList extends RecyclerView.Adapter<AdapterEnterPris
         holder.mTvAddress.setText(mManufactursList.get(position).getAddress());
         holder.mTvPhone.setText(mManufactursList.get(position).getTel());
 
-        // company_images must be non-null. Only the first image is shown, and nothing is loaded
+        // company_images must be non-null. Only the first image is shown, and the image is cleared
         // when the list is empty.
         if (mManufactursList.get(position).getExtra().getCompany_images().size() > 0) {
             ToolsImage.loader(ToolsImage.getImageUrl(mManufactursList.get(position).getExtra().getCompany_images().get(0)),holder.mImgCompany);
+        } else {
+            holder.mImgCompany.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,7 @@ public class AdapterExaminingReport extends RecyclerView.Adapter<AdapterExaminin
                     // The listener must be set whenever flag is "list", or a long press throws.
                     // Removal itself is left to the listener.
                     mItListener.itemDelete(mDetectionsBeanList.get(position).getId() + "");
-                    return false;
+                    return true;
                 }
             });
 
@@ -105,11 +105,13 @@ public class AdapterExaminingReport extends RecyclerView.Adapter<AdapterExaminin
         // 1600000000000.
         String time = TimeUtil.timeL2S(mDetectionsBeanList.get(position).getIssue_date() * 1000L);
         holder.mTvTime.setText(time);
-        // Images may be null or empty; in either case nothing is loaded. Otherwise only the first
+        // Images may be null or empty; in either case the image is cleared. Otherwise only the first
         // image is shown.
         if (mDetectionsBeanList.get(position).getExtra().getImages() != null &&
                 mDetectionsBeanList.get(position).getExtra().getImages().size() > 0) {
             ToolsImage.loader(ToolsImage.getImageUrl(mDetectionsBeanList.get(position).getExtra().getImages().get(0)), holder.mImgPic);
+        } else {
+            holder.mImgPic.setImageDrawable(null);
         }
     }
 

@@ -73,8 +73,8 @@ public class AdapterMoreWeather extends RecyclerView.Adapter<AdapterMoreWeather.
         // For example, min 3 and max 12 display as "3°～12°".
         viewHolder.mTvTemp.setText(info.getMin_degree() + "°～" + info.getMax_degree() + "°");
         // Matching is exact and case by case, so a compound description such as "小雨转中雨" gets its
-        // own icon rather than the "小雨" one. A description not listed leaves the image as it was,
-        // which on a recycled holder is the previous row's icon. A null description throws,
+        // own icon rather than the "小雨" one. A description not listed clears the image, so a
+        // recycled holder does not keep the previous row's icon. A null description throws,
         // because switch on a null String throws NullPointerException.
         switch (info.getDay_weather()) {
             case "晴":
@@ -178,6 +178,9 @@ public class AdapterMoreWeather extends RecyclerView.Adapter<AdapterMoreWeather.
                 break;
             case "中雨转大雨":
                 viewHolder.mImgWeather.setImageResource(R.drawable.w_zhongyuzhuandayu);
+                break;
+            default:
+                viewHolder.mImgWeather.setImageDrawable(null);
                 break;
         }
     }

@@ -84,10 +84,12 @@ public class AdapterSourceMonitor extends RecyclerView.Adapter<AdapterSourceMoni
                 @Override
                 public boolean onLongClick(View view) {
                     mItListener.itemLongClickListener(position, holder);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Consumed, so the click does not fire as well.
+                    return true;
                 }
             });
+        } else {
+            holder.itemView.setOnLongClickListener(null);
         }
     }
 

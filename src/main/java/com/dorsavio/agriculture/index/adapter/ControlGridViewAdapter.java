@@ -80,7 +80,7 @@ public class ControlGridViewAdapter extends BaseAdapter implements OnItemMovedLi
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-
+        mGridView = (GridView) parent;
         ViewHolder viewHolder;
         View view;
 
@@ -155,8 +155,14 @@ public class ControlGridViewAdapter extends BaseAdapter implements OnItemMovedLi
             });
 
         } else {
-            // Offline devices only get a disabled switch and red "已离线" text. The other views are
-            // not rebound here.
+            // Offline devices get the off look, a disabled switch and red "已离线" text.
+            viewHolder.aSwitchBtn.setOnCheckedChangeListener(null);
+            viewHolder.aSwitchBtn.setChecked(false);
+            viewHolder.tvSwTip.setText("OFF");
+            viewHolder.tvName.setTextColor(context.getResources().getColor(R.color.grey_33));
+            viewHolder.tvSwTip.setTextColor(context.getResources().getColor(R.color.grey_33));
+            viewHolder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.white));
+            viewHolder.imgIcon.setImageResource(R.drawable.wind_off);
             viewHolder.aSwitchBtn.setEnabled(false);
             viewHolder.tvState.setText("已离线");
             viewHolder.tvState.setTextColor(context.getResources().getColor(R.color.red));
@@ -258,13 +264,13 @@ public class ControlGridViewAdapter extends BaseAdapter implements OnItemMovedLi
 
     /**
      * Maps the deleted child view to a data position by adding its child index to the first
-     * visible position. First visible 6 and child 2 give position 8. An index of 0 or below,
-     * including -1 when the view is not a child, is ignored.
+     * visible position. First visible 6 and child 2 give position 8. An index of -1, when the view
+     * is not a child, is ignored.
      */
     @Override
     public void onDelete(View view) {
         int childIndex = mGridView.indexOfChild(view);
-        if (childIndex <= 0) {
+        if (childIndex < 0) {
             return;
         }
         int position = mGridView.getFirstVisiblePosition() + childIndex;

@@ -71,6 +71,7 @@ public class MonitorGridViewAdapter extends BaseAdapter implements OnItemMovedLi
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
+        mGridView = (GridView) parent;
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -156,8 +157,8 @@ public class MonitorGridViewAdapter extends BaseAdapter implements OnItemMovedLi
         // The child index counts only visible cells. Adding the first visible position maps it to
         // the data index: child 2 with first visible 10 removes item 12.
         int posList = mGridView.indexOfChild(deleteView);
-        // -1 (not a child) and 0 (first visible cell) remove nothing.
-        if (posList <= 0) {
+        // -1 (not a child) removes nothing.
+        if (posList < 0) {
             return;
         }
 

@@ -2,14 +2,19 @@ package com.dorsavio.agriculture.device.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsavio.agriculture.Backend;
@@ -30,6 +35,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +74,22 @@ public class DeviceAutoSettingATest {
         Backend.settle();
     }
 
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void save(DeviceAutoSettingA screen, String toast) {
+        ShadowToast.reset();
         click(screen.findViewById(R.id.tvRight));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
@@ -136,6 +155,12 @@ public class DeviceAutoSettingATest {
         assertEquals(View.VISIBLE, trigger.getVisibility());
         assertEquals("1号棚温湿度", text(trigger, R.id.tv_device_name));
         assertEquals("空气湿度(高于阈值30触发)", text(trigger, R.id.tv_device_type));
+        longPress(trigger);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(View.GONE, trigger.getVisibility());
+        save(screen, "触发设备不能为空");
+        pickTrigger(screen, screen.findViewById(R.id.img_add_trigger_conditions), 0, 1);
         save(screen, "执行设备不能为空");
 
         pickTarget(screen, () -> click(screen.findViewById(R.id.img_add_execution_conditions)), 0);
@@ -193,6 +218,22 @@ public class DeviceAutoSettingATest {
         assertEquals("soil_humidity", source.get("type").getAsString());
         assertEquals("soil_humidity", source.getAsJsonObject("extra").get("type").getAsString());
         assertTrue(events.posted.contains("RefreshDeviceAuto"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void savesARuleWithoutAMaximumAsIt() {
+        DeviceAuto rule = existingRule();
+        rule.getExtra().getSource_info().getExtra().setMax(null);
+        rule.getExtra().getSource_info().getExtra().setSet_type(null);
+        DeviceAutoSettingA screen = open("501", rule);
+        assertEquals("空气温度(低于阈值10触发)", text(screen.getWindow().getDecorView(), R.id.tv_device_type));
+        click(screen.findViewById(R.id.tvRight));
+        JsonObject threshold = rules().get(0).getAsJsonObject().getAsJsonObject("extra")
+                .getAsJsonObject("source_info").getAsJsonObject("extra");
+        assertEquals("10", threshold.get("min").getAsString());
+        assertFalse(threshold.has("max"));
+        assertFalse(threshold.has("set_type"));
         assertTrue(screen.isFinishing());
     }
 

@@ -88,6 +88,19 @@ public class PlotsTest {
     }
 
     @Test
+    public void editsAPlotWithoutExtraData() {
+        GroundEditA.star(caller, new Gson().fromJson("{\"id\": \"2\", \"home_id\": \"1\", \"name\": \"南湾稻田\"}", Room.class));
+        GroundEditA activity = Robolectric.buildActivity(GroundEditA.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("南湾稻田", activity.etName.getText().toString());
+        assertEquals("", activity.tvArea.getText().toString());
+        activity.etName.setText("南湾");
+        activity.btCommit.performClick();
+        Backend.settle();
+        assertEquals("南湾", rooms().get(1).getAsJsonObject().get("name").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void serverErrorIsShown() {
         GroundEditA activity = edit(1);
         rooms().remove(1);
