@@ -26,6 +26,7 @@ import com.dorsavio.agriculture.index.adapter.AdapterMoreWeather;
 import com.dorsavio.agriculture.index.bean.IndexWeatherInfo;
 import com.dorsavio.agriculture.index.bean.InfoAir;
 import com.dorsavio.agriculture.index.bean.InfoMoreWeather;
+import com.dorsavio.agriculture.index.port.PortIndex;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -124,8 +125,7 @@ public class WeatherA extends BaseFragmentActivity {
 
         // 设置请求类型 -> 更多天气
         params.put("weather_type","forecast_24h|air|observe");
-        String url = "https://wis.qq.com/weather/common";
-        ToolsHttp.get(this, url, params, new HttpCallback<String>() {
+        ToolsHttp.get(this, PortIndex.INDEX_WEATHER, params, new HttpCallback<String>() {
             @Override
             public void onSuccess(int code, String msg, String response) {
                 JSONObject jsonObject = JSONObject.parseObject(response);
@@ -140,10 +140,10 @@ public class WeatherA extends BaseFragmentActivity {
                     if (observe.isEmpty()) {
                         return;
                     }
-                    IndexWeatherInfo IndexWeatherInfo = JSON.toJavaObject(observe, IndexWeatherInfo.class);
-                    mTvTodayWeather.setText(IndexWeatherInfo.getWeather());
-                    mTvHumWind.setText("湿度" + IndexWeatherInfo.getHumidity() + "% | " + getWindDirection(IndexWeatherInfo.getWind_direction()) + IndexWeatherInfo.getWind_power() + "级");
-                    mTvTemp.setText(IndexWeatherInfo.getDegree() + "°");
+                    IndexWeatherInfo indexWeatherInfo = JSON.toJavaObject(observe, IndexWeatherInfo.class);
+                    mTvTodayWeather.setText(indexWeatherInfo.getWeather());
+                    mTvHumWind.setText("湿度" + indexWeatherInfo.getHumidity() + "% | " + getWindDirection(indexWeatherInfo.getWind_direction()) + indexWeatherInfo.getWind_power() + "级");
+                    mTvTemp.setText(indexWeatherInfo.getDegree() + "°");
 
                     // The forecast is an object keyed "0" to "7". Reading the keys in that order
                     // fixes the list order.
