@@ -85,7 +85,6 @@ public class AutoDeviceAttributeActivity extends BaseActivity {
                     startActivityForResult(new Intent(mContext, AutoDeviceAttributeValueActivity.class)
                             .putExtra("ATTR_BEAN", mParametersBeanList.get(position)), 999);
                 } else {
-                    String name = mParametersBeanList.get(position).getName();
                     Intent intent = new Intent();
                     intent.putExtra("name", mParametersBeanList.get(position).getName());
                     intent.putExtra("COMMAND_BEAN", mParametersBeanList.get(position).getCommand());

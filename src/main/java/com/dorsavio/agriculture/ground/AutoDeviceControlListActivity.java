@@ -1,6 +1,7 @@
 package com.dorsavio.agriculture.ground;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,9 +87,7 @@ public class AutoDeviceControlListActivity extends BaseActivity {
             public void toAttrControlActivity(int position) {
                 mPosition = position;
                 Intent intent = new Intent(mActivity, AutoDeviceAttributeActivity.class);
-                // The cast selects the Serializable overload of putExtra. The bean must be
-                // serializable at runtime.
-                intent.putExtra("DEVICE_BEAN", (Serializable)mDevices.get(position));
+                intent.putExtra("DEVICE_BEAN", mDevices.get(position));
                 intent.putExtra("URL", ToolsImage.getImageUrl(mDevices.get(position).getInfo().getIcon()));
                 intent.putExtra("KEY", mDevices.get(position).getKey());
                 intent.putExtra("TYPE", "control");
@@ -151,7 +149,7 @@ public class AutoDeviceControlListActivity extends BaseActivity {
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         mRefreshLayout.setPrimaryColorsId(android.R.color.white, android.R.color.white);
         mRefreshLayout.getLayout().setBackgroundResource(android.R.color.transparent);
-        mRefreshLayout.setPrimaryColors(0, 0xff666666);
+        mRefreshLayout.setPrimaryColors(Color.TRANSPARENT, 0xff666666);
         mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mAdapterDeviceList = new AdapterDeviceAutoList(this, "control");

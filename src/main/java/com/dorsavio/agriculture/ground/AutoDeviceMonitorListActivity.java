@@ -27,7 +27,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +93,7 @@ public class AutoDeviceMonitorListActivity extends BaseActivity {
                 // Kept so onActivityResult can return the same device that was opened.
                 mPosition = pos;
                 Intent intent = new Intent(AutoDeviceMonitorListActivity.this, AutoDeviceAttributeActivity.class);
-                intent.putExtra("DEVICE_BEAN", (Serializable) mDevices.get(pos));
+                intent.putExtra("DEVICE_BEAN", mDevices.get(pos));
                 intent.putExtra("URL",ToolsImage.getImageUrl(mDevices.get(pos).getInfo().getIcon()));
                 intent.putExtra("KEY", mDevices.get(pos).getKey());
                 intent.putExtra("TYPE", "monitor");

@@ -74,7 +74,6 @@ public class MessageViewModel extends AndroidViewModel {
                             messages.getValue().clear();
                         }
                         messages.getValue().addAll(result.getMessages());
-                        int size = result.getMessages().size();
                         // The list is changed in place without setValue, so observers learn of new
                         // items only through this status.
                         getMessageStatus.setValue(RequestStatus.RequestSuccess);

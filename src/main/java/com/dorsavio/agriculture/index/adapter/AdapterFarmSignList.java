@@ -16,7 +16,6 @@ import com.dorsavio.agriculture.index.ClockDetailActivity;
 import com.dorsavio.agriculture.index.bean.InfoSignList;
 import com.dorsavio.agriculture.util.TimeUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,10 +64,9 @@ public class AdapterFarmSignList extends RecyclerView.Adapter<AdapterFarmSignLis
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The record travels as the "bean" extra through this Serializable cast, so
-                // ClocksBean must implement Serializable or the tap throws.
+                // The record travels as the Serializable "bean" extra.
                 mContext.startActivity(new Intent(mContext,ClockDetailActivity.class)
-                        .putExtra("bean",((Serializable) mClocks.get(position))));
+                        .putExtra("bean", mClocks.get(position)));
             }
         });
     }
