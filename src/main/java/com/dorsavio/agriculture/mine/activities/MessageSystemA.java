@@ -13,6 +13,7 @@ import com.dorsavio.agriculture.R;
 import com.dorsavio.agriculture.base.BaseBindActivity;
 import com.dorsavio.agriculture.databinding.ActivitySystemMessageBinding;
 import com.dorsavio.agriculture.mine.MessageViewModel;
+import com.dorsavio.agriculture.mine.RequestStatus;
 import com.dorsavio.agriculture.mine.adapter.MessageSystemAdapter;
 import com.dorsavio.agriculture.mine.bean.Message;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -62,11 +63,12 @@ public class MessageSystemA extends BaseBindActivity {
         viewModel.getMessageStatus.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
-                // Status 0 shows the network error page, 2 shows the loaded list or the empty
-                // page, 3 and 4 show the request error page, and 1 leaves the page as it is. Every
-                // status except 1 also ends the spinner of the gesture that started the load.
+                // A network error shows its page, a success the loaded list or the empty page, a
+                // request error or failure the request error page, and a start leaves the page as
+                // it is. Every status but the start also ends the spinner of the gesture that
+                // started the load.
                 switch (status){
-                    case 0:
+                    case RequestStatus.NetworkError:
                         binding.mLoadingLayout.showNetworkError();
                         // refreshMode 1 is a pull-to-refresh and 2 is a load-more, so only the
                         // matching spinner is finished. Mode 0, the first load, has no spinner to
@@ -78,9 +80,9 @@ public class MessageSystemA extends BaseBindActivity {
                             binding.mSmartRefreshLayout.finishLoadMore();
                         }
                         break;
-                    case 1:
+                    case RequestStatus.RequestStart:
                         break;
-                    case 2:
+                    case RequestStatus.RequestSuccess:
 
                         if (viewModel.messages.getValue().size()>0){
                             mAdapter.setList(viewModel.messages.getValue());
@@ -96,11 +98,11 @@ public class MessageSystemA extends BaseBindActivity {
                             binding.mSmartRefreshLayout.finishLoadMore();
                         }
                         break;
-                    // There is no break here, so status 3 falls through and is handled exactly
-                    // like status 4.
-                    case 3:
+                    // There is no break here, so a request error falls through and is handled
+                    // exactly like a failure.
+                    case RequestStatus.RequestError:
 
-                    case 4:
+                    case RequestStatus.RequestFali:
                         binding.mLoadingLayout.showRequestError();
                         if (viewModel.refreshMode.getValue()==1){
                             binding.mSmartRefreshLayout.finishRefresh();
